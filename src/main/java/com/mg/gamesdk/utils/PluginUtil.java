@@ -33,7 +33,6 @@ public class PluginUtil {
         }
 
         String pluginPath = mPluginFile.getAbsolutePath();
-        mPluginFile.delete();
         if (!mPluginFile.exists()) {
             AssetsUtil.copyFileWithAssets(ctx, PLUGIN_APK_NAME, pluginPath);
         }
