@@ -20,10 +20,10 @@ public class FileUtil {
     }
 
     static void copy(InputStream in, String toPath) throws IOException {
-        try (InputStream input = in; OutputStream out = new FileOutputStream(toPath)) {
+        try (in; OutputStream out = new FileOutputStream(toPath)) {
             byte[] buffer = new byte[8192];
             int count;
-            while ((count = input.read(buffer)) != -1) {
+            while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);
             }
         }
