@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
     }
 
     private void log(String msg) {
-        Log.d("TAG", msg);
+        Log.d(TAG, msg);
     }
 
 
