@@ -40,7 +40,7 @@ public class MGGameSDK implements IUnionSdk {
         mPluginUtil.init(activity);
         DLPluginPackage dlPluginPackage = DLPluginManager.getInstance().getDlPluginPackage();
 
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             replaceResources(dlPluginPackage.assetManager, activity.getResources(), activity, dlPluginPackage.packageName);
             try {
                 replaceTheme(activity, dlPluginPackage.assetManager);
