@@ -76,9 +76,8 @@ public class MainActivity extends Activity {
                         public void onSuccess(String json) {
                             log("onSuccess==" + json);
 
-                            JSONObject object = null;
                             try {
-                                object = new JSONObject(json);
+                                JSONObject object = new JSONObject(json);
                                 if (object.optInt("state") == 1) {
                                     JSONObject data = object.optJSONObject("data");
                                     String code = data.optString("code");
