@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
+                        public void onFailure(int code, String msg) {
 
                         }
                     });
@@ -196,8 +196,8 @@ public class MainActivity extends Activity {
         //退出
         MGGameSDK.getInstance().sdkExit(MainActivity.this, new SdkExitCallBack() {
             @Override
-            public void onSdkExit(int i, String s) {
-                if (i == 1) {
+            public void onSdkExit(int code, String msg) {
+                if (code == 1) {
                     MainActivity.this.finish();
                     System.exit(0);
                 }
